@@ -1,0 +1,65 @@
+package com.solvonex.apps.photo.decorator.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.android.library.graphics.BitmapReader;
+
+/**
+ * Shows drawable resource ids as thumbnails sampled toward 90x90, then stretched by FIT_XY.
+ */
+public class MyBaseAdapter extends BaseAdapter
+{
+	private Context context;
+	private int[] myArray;
+	
+	
+	public MyBaseAdapter (Context context, int[] mIntegerArray )
+	{
+		this.context = context;
+		myArray = mIntegerArray;
+	}
+	
+	@Override
+	public int getCount()
+	{
+		return myArray.length;
+	}
+
+	@Override
+	public Object getItem(int position)
+	{
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position)
+	{
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent)
+	{
+		ImageView iv;
+		// Views this adapter creates are always ImageViews, so the cast on reuse holds.
+		if (convertView == null)
+		{
+			iv = new ImageView(context);
+		}
+		else
+		{
+			iv = (ImageView)convertView;
+		}
+		
+		if (iv.getDrawable() == null)
+		{
+			iv.setImageBitmap(BitmapReader.decodeSampledBitmapFromResource(context.getResources(), myArray[position], 90, 90));
+			iv.setScaleType(ImageView.ScaleType.FIT_XY);
+		}
+		return iv;
+	}
+}
