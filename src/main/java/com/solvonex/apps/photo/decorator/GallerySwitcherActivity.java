@@ -19,10 +19,10 @@ import android.widget.ImageSwitcher;
 import android.widget.ImageView;
 import android.widget.ViewSwitcher;
 
-import com.android.library.dialog.YesNoDialog;
 import com.android.library.graphics.BitmapReader;
 import com.android.library.media.ImageNameFilter;
 import com.android.library.media.MediaUtil;
+import com.solvonex.apps.photo.decorator.Util.YesNoAlertDialog;
 import com.solvonex.google.play.services.MyAdMobBaseActivity;
 
 import java.io.File;
@@ -148,7 +148,7 @@ public class GallerySwitcherActivity extends MyAdMobBaseActivity implements View
 			mSwitcher.setImageURI(Uri.fromFile(new File(filePathName)));
 		} else {
 			
-			YesNoDialog yesNoDialog = new YesNoDialog(this, this, R.string.app_name, "No pictures found, take new pictures?");
+			YesNoAlertDialog yesNoDialog = new YesNoAlertDialog(this, this, "No pictures found, take new pictures?");
 			yesNoDialog.show();
 		}
 		adMobAdd(R.string.addmob_banner_id, R.id.admob_banner_rl, R.string.addmob_full_screenadd_id, false, true);

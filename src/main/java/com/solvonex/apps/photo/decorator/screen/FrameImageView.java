@@ -41,6 +41,9 @@ public class FrameImageView extends GestureImageView
 		isLoaded = true;
 		mImageHeight = mBitmap.getHeight();
 		mImageWidth = mBitmap.getWidth();
+		// The focus starts at the image centre, where the unmoved image already sits.
+		mFocusX = mImageWidth / 2f;
+		mFocusY = mImageHeight / 2f;
 		
 		// New gesture detectors are created for each loaded image.
 		mScaleDetector = new ScaleGestureDetector(context, new GestureImageView.ScaleListener());
