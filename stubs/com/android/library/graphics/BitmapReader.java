@@ -45,45 +45,11 @@ public class BitmapReader
 	{
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		InputStream in = null;
-		try
-		{
-			in = context.getContentResolver().openInputStream(uri);
-			if (in == null)
-			{
-				return null;
-			}
-			BitmapFactory.decodeStream(in, null, options);
-		}
-		catch (IOException e)
-		{
-			return null;
-		}
-		finally
-		{
-			close(in);
-		}
+		decodeUri(context, uri, options);
 
 		options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
 		options.inJustDecodeBounds = false;
-		in = null;
-		try
-		{
-			in = context.getContentResolver().openInputStream(uri);
-			if (in == null)
-			{
-				return null;
-			}
-			return BitmapFactory.decodeStream(in, null, options);
-		}
-		catch (IOException e)
-		{
-			return null;
-		}
-		finally
-		{
-			close(in);
-		}
+		return decodeUri(context, uri, options);
 	}
 
 	/**
@@ -105,10 +71,6 @@ public class BitmapReader
 		int width = options.outWidth;
 		int height = options.outHeight;
 		int inSampleSize = 1;
-		if (width <= 0 || height <= 0)
-		{
-			return inSampleSize;
-		}
 		while (width / (inSampleSize * 2) >= reqWidth && height / (inSampleSize * 2) >= reqHeight)
 		{
 			inSampleSize *= 2;
@@ -116,17 +78,15 @@ public class BitmapReader
 		return inSampleSize;
 	}
 
-	private static void close(InputStream in)
+	private static Bitmap decodeUri(Context context, Uri uri, BitmapFactory.Options options)
 	{
-		if (in != null)
+		try (InputStream in = context.getContentResolver().openInputStream(uri))
 		{
-			try
-			{
-				in.close();
-			}
-			catch (IOException e)
-			{
-			}
+			return (in == null) ? null : BitmapFactory.decodeStream(in, null, options);
+		}
+		catch (IOException e)
+		{
+			return null;
 		}
 	}
 }

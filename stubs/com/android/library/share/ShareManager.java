@@ -26,7 +26,6 @@ public class ShareManager
 	public ShareManager(ShareInterface shareInterface)
 	{
 		this.shareInterface = shareInterface;
-		reloadShareContent();
 	}
 
 	/**
@@ -47,68 +46,28 @@ public class ShareManager
 	 */
 	public void shareText()
 	{
-		StringBuilder text = new StringBuilder();
-		appendLine(text, applicationTitle);
-		if (applicationMoto != null && !applicationMoto.equals(applicationTitle))
-		{
-			appendLine(text, applicationMoto);
-		}
-		appendLine(text, userMessage);
-		if (packageName != null)
-		{
-			appendLine(text, STORE_LINK + packageName);
-		}
-
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
-		if (applicationTitle != null)
-		{
-			intent.putExtra(Intent.EXTRA_SUBJECT, applicationTitle);
-		}
-		intent.putExtra(Intent.EXTRA_TEXT, text.toString());
+		intent.putExtra(Intent.EXTRA_SUBJECT, applicationTitle);
+		intent.putExtra(Intent.EXTRA_TEXT, applicationTitle + "\n" + applicationMoto + "\n" + userMessage + "\n"
+				+ STORE_LINK + packageName);
 		startChooser(intent);
 	}
 
 	/**
-	 * Sends the picture at the interface's file path as an image stream. Does nothing without a
-	 * path.
+	 * Sends the picture at the interface's file path as an image stream.
 	 */
 	public void shareImage()
 	{
-		if (filePathName == null)
-		{
-			return;
-		}
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("image/*");
-		if (applicationTitle != null)
-		{
-			intent.putExtra(Intent.EXTRA_SUBJECT, applicationTitle);
-		}
+		intent.putExtra(Intent.EXTRA_SUBJECT, applicationTitle);
 		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePathName)));
 		startChooser(intent);
 	}
 
 	private void startChooser(Intent intent)
 	{
-		Intent chooser = Intent.createChooser(intent, applicationTitle);
-		if (!(context instanceof android.app.Activity))
-		{
-			chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		}
-		context.startActivity(chooser);
-	}
-
-	private static void appendLine(StringBuilder sb, String line)
-	{
-		if (line == null || line.length() == 0)
-		{
-			return;
-		}
-		if (sb.length() > 0)
-		{
-			sb.append('\n');
-		}
-		sb.append(line);
+		context.startActivity(Intent.createChooser(intent, applicationTitle));
 	}
 }

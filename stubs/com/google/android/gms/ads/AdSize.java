@@ -2,18 +2,13 @@
 package com.google.android.gms.ads;
 
 /**
- * An ad size in dp.
+ * An ad size. Only the banner size is used.
  */
 public final class AdSize
 {
-	public static final AdSize BANNER = new AdSize(320, 50);
+	public static final AdSize BANNER = new AdSize();
 
-	private final int width;
-	private final int height;
-
-	private AdSize(int width, int height)
+	private AdSize()
 	{
-		this.width = width;
-		this.height = height;
 	}
 }

@@ -5,14 +5,10 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * A banner view that draws nothing. loadAd only remembers the request.
+ * A banner view that loads and draws nothing.
  */
 public class AdView extends View
 {
-	private AdSize adSize;
-	private String adUnitId;
-	private AdRequest adRequest;
-
 	public AdView(Context context)
 	{
 		super(context);
@@ -20,17 +16,14 @@ public class AdView extends View
 
 	public void setAdSize(AdSize adSize)
 	{
-		this.adSize = adSize;
 	}
 
 	public void setAdUnitId(String adUnitId)
 	{
-		this.adUnitId = adUnitId;
 	}
 
 	public void loadAd(AdRequest adRequest)
 	{
-		this.adRequest = adRequest;
 	}
 
 	public void resume()

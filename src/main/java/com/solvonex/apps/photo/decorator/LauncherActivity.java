@@ -65,7 +65,7 @@ public class LauncherActivity extends MyAdMobBaseActivity implements
 			break;
 		case R.id.iv_more_apps:
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri
-					.parse("market://search?id=pub:Example Studio")));
+					.parse("market://search?q=pub:Example Studio")));
 			break;
 
 		default:

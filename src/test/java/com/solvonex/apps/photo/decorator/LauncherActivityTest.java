@@ -80,7 +80,7 @@ public class LauncherActivityTest {
 		home.findViewById(R.id.iv_more_apps).performClick();
 		Intent next = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, next.getAction());
-		assertTrue(next.getDataString().startsWith("market://search?"));
+		assertTrue(next.getDataString().startsWith("market://search?q=pub:"));
 	}
 
 	@Test
