@@ -5,13 +5,19 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * A banner view that loads and draws nothing.
+ * A banner view that loads and draws nothing, and so takes no room.
  */
 public class AdView extends View
 {
 	public AdView(Context context)
 	{
 		super(context);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
+	{
+		setMeasuredDimension(0, 0);
 	}
 
 	public void setAdSize(AdSize adSize)
