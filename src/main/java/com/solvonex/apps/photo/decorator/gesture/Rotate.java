@@ -17,7 +17,6 @@ public class Rotate {
 	private SimpleOnRotateGestureListener listener;
 	private float rotationDelta;
 	private float prevAngle;
-	private boolean inProgress;
 
 	public Rotate(Context context, SimpleOnRotateGestureListener listener) {
 		this.listener = listener;
@@ -39,13 +38,13 @@ public class Rotate {
 			}
 		}
 		if (second < 0) {
-			inProgress = false;
 			return false;
 		}
 		float angle = (float) Math.toDegrees(Math.atan2(event.getY(second) - event.getY(first),
 				event.getX(second) - event.getX(first)));
 		boolean handled = true;
-		if (action == MotionEvent.ACTION_MOVE && inProgress) {
+		// Every two-finger stream starts with a down event, which sets prevAngle.
+		if (action == MotionEvent.ACTION_MOVE) {
 			rotationDelta = prevAngle - angle;
 			// The short way round: 170 to -170 degrees is a turn of 20, not of 340.
 			if (rotationDelta > 180) {
@@ -56,7 +55,6 @@ public class Rotate {
 			handled = listener.onRotate(this);
 		}
 		prevAngle = angle;
-		inProgress = true;
 		return handled;
 	}
 
