@@ -64,8 +64,12 @@ public class LauncherActivity extends MyAdMobBaseActivity implements
 			startActivity(galleryIntent);
 			break;
 		case R.id.iv_more_apps:
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri
-					.parse("market://search?q=pub:Example Studio")));
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri
+						.parse("market://search?q=pub:Example Studio")));
+			} catch (ActivityNotFoundException e) {
+
+			}
 			break;
 
 		default:

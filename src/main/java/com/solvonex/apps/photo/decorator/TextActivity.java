@@ -45,9 +45,9 @@ public class TextActivity extends MyAdMobBaseActivity implements
 		// The listener is set before setProgress so that the progress change also sizes the
 		// preview text.
 		textSizeSeekBar.setOnSeekBarChangeListener(this);
-		// textSize holds pixels from getTextSize, while progress is applied as sp; at density 2,
-		// 20 sp saves as 40 and reopens at 40.
-		textSizeSeekBar.setProgress((int) textSize);
+		// textSize holds sp, as progress is applied; at density 2, 20 sp saves as 20 and reopens
+		// at 20.
+		textSizeSeekBar.setProgress(Math.round(textSize));
 		EditText editText = (EditText) findViewById(R.id.text_editor);
 		editText.addTextChangedListener(this);
 		Gallery fontList = (Gallery) findViewById(R.id.text_font_gallery);
@@ -72,7 +72,8 @@ public class TextActivity extends MyAdMobBaseActivity implements
 		} else if (id == R.id.text_save) {
 			// Read from the preview, which mirrors the editor through onTextChanged.
 			text = textView.getText().toString();
-			textSize = textView.getTextSize();
+			textSize = textView.getTextSize()
+					/ getResources().getDisplayMetrics().scaledDensity;
 			setResult(RESULT_OK);
 			finish();
 		} else if (id == R.id.text_discard) {

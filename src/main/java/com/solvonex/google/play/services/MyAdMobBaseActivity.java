@@ -2,6 +2,7 @@ package com.solvonex.google.play.services;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -86,7 +87,10 @@ public class MyAdMobBaseActivity extends Activity implements DialogInterface.OnC
 	}
 	
 	public void moreApps() {
-		startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://search?q=pub:" + "Sample Publisher")));
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://search?q=pub:" + "Sample Publisher")));
+		} catch (ActivityNotFoundException e) {
+		}
 	}
 	//implement DialogInterface.OnClickListener 
 	@Override

@@ -38,6 +38,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditPhotoScreenActivityTest {
@@ -114,9 +117,41 @@ public class EditPhotoScreenActivityTest {
 	}
 
 	@Test
+	public void photoOfThePanelsSizeLoadsOverAZoomAtThatZoom() throws Exception {
+		open();
+		panel.dispatchTouchEvent(Screens.touch(MotionEvent.ACTION_DOWN, 150, 100));
+		panel.dispatchTouchEvent(Screens.touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 150, 100, 150, 200));
+		panel.dispatchTouchEvent(Screens.touch(MotionEvent.ACTION_MOVE, 150, 50, 150, 250));
+		panel.dispatchTouchEvent(Screens.touch(MotionEvent.ACTION_MOVE, 150, 0, 150, 400));
+		float zoom = values(panel.getImageMatrix())[Matrix.MSCALE_X];
+		assertTrue(zoom > 1.5f);
+
+		Bitmap exact = Bitmap.createBitmap(panel.getLayoutParams().width, panel.getLayoutParams().height, Bitmap.Config.ARGB_8888);
+		File file = new File(editor.getCacheDir(), "exact.png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			exact.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		panel.setImageURI(Uri.fromFile(file));
+		assertFalse(((BitmapDrawable) panel.getDrawable()).getBitmap().isRecycled());
+		assertEquals(zoom, values(panel.getImageMatrix())[Matrix.MSCALE_X], 0.01f);
+	}
+
+	@Test
+	public void galleryThumbnailFollowsARecycledViewToItsNewPosition() throws Exception {
+		open();
+		AdapterView<?> gallery = editor.findViewById(R.id.sticker_gallery);
+		ImageView thumb = (ImageView) gallery.getAdapter().getView(0, null, gallery);
+		Bitmap first = ((BitmapDrawable) thumb.getDrawable()).getBitmap();
+		gallery.getAdapter().getView(1, thumb, gallery);
+		assertFalse(first == ((BitmapDrawable) thumb.getDrawable()).getBitmap());
+	}
+
+	@Test
 	public void emptyPanelAsksForAnImageAndLoadsIt() throws Exception {
 		open();
 		panel.setLoaded(false);
+		panel.setImageURI(Uri.fromFile(new File(editor.getCacheDir(), "missing.png")));
+		assertFalse(panel.isLoaded());
 		panel.performClick();
 		AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(2, chooser.getListView().getAdapter().getCount());

@@ -84,6 +84,17 @@ public class LauncherActivityTest {
 	}
 
 	@Test
+	public void storeLinksWithNoStoreAppLeaveTheHomeScreenOpen() throws Exception {
+		Activity home = launch().get();
+		shadowOf(home.getApplication()).checkActivities(true);
+		home.findViewById(R.id.iv_more_apps).performClick();
+		home.onBackPressed();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Screens.idle();
+		assertFalse(home.isFinishing());
+	}
+
+	@Test
 	public void backAsksThenYesOpensMoreAppsAndExitCloses() throws Exception {
 		Activity home = launch().get();
 		home.onBackPressed();

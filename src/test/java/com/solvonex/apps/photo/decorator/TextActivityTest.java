@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,18 @@ public class TextActivityTest {
 		assertEquals(30f, TextActivity.textSize, 0.01f);
 		assertEquals(4, TextActivity.fontId);
 		assertEquals(Color.RED, TextActivity.textColor);
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void savedSizeReopensAtTheSameSize() {
+		TextActivity screen = Robolectric.buildActivity(TextActivity.class).setup().get();
+		((SeekBar) screen.findViewById(R.id.text_size_seek_bar)).setProgress(30);
+		screen.findViewById(R.id.text_save).performClick();
+		assertEquals(30f, TextActivity.textSize, 0.01f);
+		screen = Robolectric.buildActivity(TextActivity.class).setup().get();
+		assertEquals(30, ((SeekBar) screen.findViewById(R.id.text_size_seek_bar)).getProgress());
+		assertEquals(60f, ((TextView) screen.findViewById(R.id.text_view)).getTextSize(), 0.01f);
 	}
 
 	@Test

@@ -85,12 +85,10 @@ public class Util {
 		if(!filepath.exists()){
 			filepath.mkdirs();
 		}
-		try {
-			File fileOut = new File(filepath, imageName);
-			FileOutputStream fos = new FileOutputStream(fileOut);
+		File fileOut = new File(filepath, imageName);
+		try (FileOutputStream fos = new FileOutputStream(fileOut)) {
 			yourBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.flush();
-			fos.close();
 			System.gc();
 			outImageAbsolutePath = fileOut.getAbsolutePath();
 		} catch (Exception e) {

@@ -97,7 +97,12 @@ public class FrameView extends View {
 
 	public void drawPattern(Canvas c) {
 
-		// No fill here, so earlier curCanvas content stays underneath.
+		// The pattern resource is stretched over the square; no fill first, so earlier curCanvas
+		// content stays under its transparent parts.
+		Bitmap patternBitmap = decodeBitmap(pattern);
+		if (patternBitmap != null) {
+			c.drawBitmap(patternBitmap, 0, 0, null);
+		}
 		rl.draw(c);
 		drawFrame(c);
 

@@ -55,8 +55,10 @@ public class MyBaseAdapter extends BaseAdapter
 			iv = (ImageView)convertView;
 		}
 		
-		if (iv.getDrawable() == null)
+		// The tag holds the position shown, so a view recycled for another position is refilled.
+		if (iv.getDrawable() == null || !Integer.valueOf(position).equals(iv.getTag()))
 		{
+			iv.setTag(position);
 			iv.setImageBitmap(BitmapReader.decodeSampledBitmapFromResource(context.getResources(), myArray[position], 90, 90));
 			iv.setScaleType(ImageView.ScaleType.FIT_XY);
 		}

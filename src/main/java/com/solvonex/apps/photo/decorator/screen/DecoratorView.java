@@ -173,7 +173,7 @@ public class DecoratorView extends View implements AdapterView.OnItemClickListen
 		// Switched off first, so an INVALID_RESOURCE icon leaves drawing off after the last call.
 		drawOnTouchEnabled = false;
 		
-		if (mIcon != null && mIcon.isRecycled() == true)
+		if (mIcon != null && mIcon.isRecycled() == false)
 		{
 			mIcon.recycle();
 		}	

@@ -34,9 +34,16 @@ public class FrameImageView extends GestureImageView
 		setBackgroundColor(Color.BLACK);
 		
 		Bitmap bm = BitmapReader.decodeSampledBitmapFromUri(context, uri, width, height);	
+		// A Uri that can't be decoded loads nothing.
+		if (bm == null) {
+			return;
+		}
 		// The frame always holds a width x height bitmap, stretched if the aspect ratio differs.
 		mBitmap = Bitmap.createScaledBitmap(bm, width, height, false);
-		bm.recycle();
+		// createScaledBitmap hands back bm itself when it already has that size.
+		if (mBitmap != bm) {
+			bm.recycle();
+		}
 		
 		isLoaded = true;
 		mImageHeight = mBitmap.getHeight();
@@ -50,7 +57,7 @@ public class FrameImageView extends GestureImageView
 		mRotateDetector = new Rotate(context, new GestureImageView.RotateListener());
 		mMoveDetector = new Move(context, new GestureImageView.MoveListener());
 
-		mMatrix.postScale(mScaleFactor, mScaleFactor);
+		mMatrix.setScale(mScaleFactor, mScaleFactor);
 		setImageBitmap(mBitmap);
 		// The MATRIX scale type is needed for setImageMatrix to take effect.
 		setScaleType(ImageView.ScaleType.MATRIX);

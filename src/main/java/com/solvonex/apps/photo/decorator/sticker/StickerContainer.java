@@ -24,7 +24,7 @@ public class StickerContainer extends RelativeLayout {
 	}
 
 	public StickerContainer(Context context, int resource) {
-		this(context);
+		super(context);
 		initialize(context, resource);
 	}
 
@@ -43,8 +43,8 @@ public class StickerContainer extends RelativeLayout {
 	private void initialize(Context context, int resource) {
 		// resource is an index into STICKERS_ARRAY_LIST, not a drawable id; it must be in range or
 		// the lookup throws.
-		sticker.setImageResource(resSticker[resource]);
 		initialize(context);
+		sticker.setImageResource(resSticker[resource]);
 	}
 
 }

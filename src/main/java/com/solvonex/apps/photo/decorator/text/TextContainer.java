@@ -45,7 +45,8 @@ public class TextContainer extends LinearLayout {
 	public static Bitmap getTextBitmap(Context context) {
 		Bitmap myBitmap = textAsBitmap(context.getAssets(),
 						FontAdapter.fonts[TextActivity.fontId],
-						TextActivity.text, TextActivity.textSize,
+						TextActivity.text, TextActivity.textSize
+								* context.getResources().getDisplayMetrics().scaledDensity,
 						TextActivity.textColor);
 		return myBitmap;
 	}
@@ -79,8 +80,8 @@ public class TextContainer extends LinearLayout {
 		Typeface typeface = FontAdapter.getFont(TextActivity.fontId, context);
 		textView.setTypeface(typeface);
 
-		// TextView.setTextSize(float) takes sp, whereas textAsBitmap passes the same number to
-		// Paint as pixels.
+		// TextView.setTextSize(float) takes sp, as TextActivity stores it; getTextBitmap turns it
+		// into pixels for Paint.
 		textView.setTextSize(TextActivity.textSize);
 		textView.setTextColor(TextActivity.textColor);
 		return textView;

@@ -17,6 +17,7 @@ public class TextList extends ArrayList<TextContainer> implements
 	OnClickListener, OnTouchListener {
 	private static final long serialVersionUID = 1L;
 	private RelativeLayout layout;
+	private float x, y;
 
 	public TextList(RelativeLayout layout) {
 		super();
@@ -42,19 +43,18 @@ public class TextList extends ArrayList<TextContainer> implements
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Coordinates from getX and getY are relative to the touched view.
-		float x = 0,y = 0;
+		// Raw screen coordinates, because the view itself moves while dragging.
 		select(v);
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			x = event.getX();
-			y = event.getY();
+			x = event.getRawX();
+			y = event.getRawY();
 			break;
 		case MotionEvent.ACTION_MOVE:
 			float oldX = x;
 			float oldY = y;
-			x = event.getX();
-			y = event.getY();
+			x = event.getRawX();
+			y = event.getRawY();
 			LayoutParams layoutParams = (LayoutParams) v.getLayoutParams();
 			float leftMargin = layoutParams.leftMargin + (x - oldX);
 			float topMargin = layoutParams.topMargin + (y - oldY);

@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.solvonex.apps.photo.decorator.EditPhotoScreenActivity;
+import com.solvonex.apps.photo.decorator.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +74,9 @@ public class AppUtilTest {
 		assertEquals(Color.WHITE, out.getPixel(5, 5));
 		assertEquals(0, Color.alpha(out.getPixel(50, 50)));
 		assertEquals(Color.WHITE, out.getPixel(95, 50));
+		view.setPattern(R.drawable.texture_1);
+		view.draw(new Canvas(out));
+		assertEquals(0xFFFFEB3B, out.getPixel(95, 50));
 	}
 
 	@Test

@@ -49,6 +49,9 @@ public class TextContainerTest {
 		assertEquals(1, layout.getChildCount());
 		item.dispatchTouchEvent(Screens.touch(MotionEvent.ACTION_DOWN, 1, 1));
 		assertEquals(View.VISIBLE, item.close.getVisibility());
+		item.dispatchTouchEvent(Screens.touch(MotionEvent.ACTION_MOVE, 6, 1));
+		item.dispatchTouchEvent(Screens.touch(MotionEvent.ACTION_MOVE, 11, 1));
+		assertEquals(10, ((RelativeLayout.LayoutParams) item.getLayoutParams()).leftMargin);
 		item.close.performClick();
 		assertEquals(0, list.size());
 		assertEquals(0, layout.getChildCount());
