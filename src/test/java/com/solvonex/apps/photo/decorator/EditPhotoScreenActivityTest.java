@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -126,12 +125,8 @@ public class EditPhotoScreenActivityTest {
 		float zoom = values(panel.getImageMatrix())[Matrix.MSCALE_X];
 		assertTrue(zoom > 1.5f);
 
-		Bitmap exact = Bitmap.createBitmap(panel.getLayoutParams().width, panel.getLayoutParams().height, Bitmap.Config.ARGB_8888);
-		File file = new File(editor.getCacheDir(), "exact.png");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			exact.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		panel.setImageURI(Uri.fromFile(file));
+		panel.setImageURI(Uri.fromFile(Screens.picture(editor.getCacheDir(), "exact.png",
+				panel.getLayoutParams().width, panel.getLayoutParams().height)));
 		assertFalse(((BitmapDrawable) panel.getDrawable()).getBitmap().isRecycled());
 		assertEquals(zoom, values(panel.getImageMatrix())[Matrix.MSCALE_X], 0.01f);
 	}

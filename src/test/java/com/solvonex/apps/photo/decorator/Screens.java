@@ -22,9 +22,14 @@ public final class Screens {
 
 	/** A 40x30 solid red PNG; needs native graphics. */
 	public static File picture(File dir, String name) throws Exception {
+		return picture(dir, name, 40, 30);
+	}
+
+	/** A solid red PNG of the given size; needs native graphics. */
+	public static File picture(File dir, String name, int width, int height) throws Exception {
 		dir.mkdirs();
 		File file = new File(dir, name);
-		Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(Color.RED);
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
