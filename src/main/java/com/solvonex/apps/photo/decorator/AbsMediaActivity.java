@@ -133,7 +133,7 @@ public abstract class AbsMediaActivity extends MyAdMobBaseActivity{
 	protected void startActivityForImageCapture(String folderName) {		
 		Intent intent = new Intent(
 				android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-		mediaTypeImage = 1;
+		mediaTypeImage = MediaUtil.MEDIA_TYPE_IMAGE;
 		mediaFilePathName = MediaUtil.getOutputMediaFile(mediaTypeImage,folderName);
 		mediaFileUri = Uri.fromFile(mediaFilePathName);
 		intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, mediaFileUri);

@@ -27,6 +27,7 @@ import com.solvonex.apps.photo.decorator.Util.YesNoAlertDialog;
 import com.solvonex.apps.photo.decorator.adapters.ChooserAdapter;
 import com.solvonex.apps.photo.decorator.adapters.MyBaseAdapter;
 import com.solvonex.apps.photo.decorator.adapters.MyGallery;
+import com.solvonex.apps.photo.decorator.bokeh.Bokeh;
 import com.solvonex.apps.photo.decorator.bokeh.BokehController;
 import com.solvonex.apps.photo.decorator.screen.BokehImageView;
 import com.solvonex.apps.photo.decorator.screen.DecoratorResource;
@@ -96,7 +97,7 @@ public class EditPhotoScreenActivity extends AbsMediaActivity implements View.On
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 			// image picked from the camera or the gallery
-			if (requestCode == 100 || requestCode == 200) {
+			if (requestCode == ACTIVITY_REQUEST_CODE_CAPTURE_IMAGE || requestCode == ACTIVITY_REQUEST_CODE_GALLERY_IMAGE) {
 				// listUri is kept index-parallel to listIVFrameIV, so saved state can restore each
 				// panel's image by position.
 				int position = listIVFrameIV.indexOf(ivSelected);
@@ -225,17 +226,17 @@ public class EditPhotoScreenActivity extends AbsMediaActivity implements View.On
 	private void onClicked(View v) {
 		switch (v.getId()) {
 		case R.id.iv_effect:
-			current_task_select = "effects_gallery";
+			current_task_select = AppUtil.EFFECTS_GALLERY;
 			showGallery(false);
 			showEffectGallery(true);
 			break;
 		case R.id.iv_frame:
-			current_task_select = "frames_gallery";
+			current_task_select = AppUtil.FRAME_GALLERY;
 			showGallery(false);
 			showFrameGallery(true);
 			break;
 		case R.id.iv_sticker:
-			current_task_select = "stickers_gallery";
+			current_task_select = AppUtil.STICKERS_GALLERY;
 			showGallery(false);
 			showStickerGallery(true);
 			break;
@@ -245,7 +246,7 @@ public class EditPhotoScreenActivity extends AbsMediaActivity implements View.On
 			startActivityForResult(textIntent, ACTIVITY_REQUEST_CODE_GET_TEXT);
 			break;
 		case R.id.iv_decorator:
-			current_task_select = "decorators_gallery";
+			current_task_select = AppUtil.DECORATOR_GALLERY;
 			showGallery(false);
 			showDecoratorGallery(true);
 			viewDecorator.setDrawOnTouchEnabled(true);
@@ -279,7 +280,7 @@ public class EditPhotoScreenActivity extends AbsMediaActivity implements View.On
 		setContentView(R.layout.mainscreen);
 		adMobAdd(R.string.addmob_banner_id, R.id.admob_banner_rl, R.string.addmob_full_screenadd_id, false, false);
 
-		current_task_select = "decorators_gallery";
+		current_task_select = AppUtil.DECORATOR_GALLERY;
 		Intent data = getIntent();
 		// A missing extra gives layout 0, and AppUtil turns the layout into the panel rectangles.
 		layout_id = data.getIntExtra("layout_id", 0);
@@ -361,14 +362,14 @@ public class EditPhotoScreenActivity extends AbsMediaActivity implements View.On
 		if (isLocked) {
 			switch (arg0.getId()) {
 			case R.id.sticker_gallery:
-				if (current_task_select.equalsIgnoreCase("stickers_gallery")) {
+				if (current_task_select.equalsIgnoreCase(AppUtil.STICKERS_GALLERY)) {
 					StickerContainer selectedView = new StickerContainer(mContext, position);
 					listStickerContainer.add(selectedView);
 				}
 
 				break;
 			case R.id.frame_gallery:
-				if (current_task_select.equalsIgnoreCase("frames_gallery")) {
+				if (current_task_select.equalsIgnoreCase(AppUtil.FRAME_GALLERY)) {
 					// Position 0 removes the overlay. Every other position indexes FRAMES_RES
 					// directly, so it must line up with FRAME_ARRAY_LIST.
 					if (position != 0) {
@@ -496,7 +497,7 @@ public class EditPhotoScreenActivity extends AbsMediaActivity implements View.On
 
 		sbEffectAlpha = (SeekBar) findViewById(R.id.effect_alpha);
 		// The initial alpha comes from the controller, and the maximum is 255.
-		setOnSeekBarChangeListener(sbEffectAlpha, (int) bokehController.getAlpha(), 255);
+		setOnSeekBarChangeListener(sbEffectAlpha, (int) bokehController.getAlpha(), Bokeh.MAX_ALPHA);
 	}
 
 	/**

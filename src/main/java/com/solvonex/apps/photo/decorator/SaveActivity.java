@@ -36,7 +36,7 @@ public class SaveActivity extends MyAdMobBaseActivity implements
 		if (v.getId() == R.id.save_ok) {
 
 			String appName = getString(R.string.app_name);
-			File filePath = MediaUtil.getOutputMediaFile(1, appName);
+			File filePath = MediaUtil.getOutputMediaFile(MediaUtil.MEDIA_TYPE_IMAGE, appName);
 			int result;
 			if (filePath != null) {
 				result = BitmapWriter.saveBitmapToFile(

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.solvonex.app.promotion.lib.backpress.MyBackIntertialLaunch;
+import com.solvonex.app.promotion.lib.backpress.Util;
 
 public class MyAdMobBaseActivity extends Activity implements DialogInterface.OnClickListener{
 	protected Banner myBanner;
@@ -103,7 +104,7 @@ public class MyAdMobBaseActivity extends Activity implements DialogInterface.OnC
 			// The negative button is labelled Exit and hands off to mLaunch instead of calling
 			// finish here.
 			case AlertDialog.BUTTON_NEGATIVE:
-				mLaunch.mLaunch("finish_state");
+				mLaunch.mLaunch(Util.FINISH_STATE);
 				break;
 			}
 		}
