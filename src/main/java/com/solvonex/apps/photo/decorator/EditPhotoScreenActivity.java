@@ -104,10 +104,10 @@ public class EditPhotoScreenActivity extends AbsMediaActivity implements View.On
 				listUri.set(position, mediaFileUri);
 				ivSelected.setImageURI(mediaFileUri);
 			} else if (requestCode == ACTIVITY_REQUEST_CODE_GET_TEXT) {
-				StickerContainer stciker = new StickerContainer(mContext);
+				StickerContainer sticker = new StickerContainer(mContext);
 				Bitmap bitmap = TextContainer.getTextBitmap(mContext);
-				stciker.sticker.setImageBitmap(bitmap);
-				listStickerContainer.add(stciker);
+				sticker.sticker.setImageBitmap(bitmap);
+				listStickerContainer.add(sticker);
 
 			} else if (requestCode == ACTIVITY_REQUEST_CODE_SAVE) {
 				// The saved file path is forwarded to ShareActivity, and this screen finishes so
@@ -148,9 +148,9 @@ public class EditPhotoScreenActivity extends AbsMediaActivity implements View.On
 				iv.setOnClickListener(null);
 				viewDecorator.resetDecoration();
 				frameView.setPattern(0);
-				for (StickerContainer stciker : listStickerContainer) {
-					layoutFrames.removeView(stciker);
-					listStickerContainer.remove(stciker);
+				for (StickerContainer sticker : listStickerContainer) {
+					layoutFrames.removeView(sticker);
+					listStickerContainer.remove(sticker);
 				}
 
 			}
@@ -194,11 +194,11 @@ public class EditPhotoScreenActivity extends AbsMediaActivity implements View.On
 				// The highlight is drawn only when there are several panels. listIVSelected shares
 				// indexes with listIVFrameIV.
 				if (listIVFrameIV.size() > 1) {
-					int posision = listIVFrameIV.indexOf(ivSelected);
+					int position = listIVFrameIV.indexOf(ivSelected);
 					for (int i = 0; i < listIVSelected.size(); i++) {
 						listIVSelected.get(i).setBackgroundColor(Color.TRANSPARENT);
 					}
-					listIVSelected.get(posision).setBackgroundResource(R.drawable.transparent_square_hi);
+					listIVSelected.get(position).setBackgroundResource(R.drawable.transparent_square_hi);
 				}
 				//sticker
 				listStickerContainer.unSelectAll();
@@ -357,10 +357,10 @@ public class EditPhotoScreenActivity extends AbsMediaActivity implements View.On
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Gallery taps are ignored until the panels are locked.
 		if (isLocked) {
-			switch (arg0.getId()) {
+			switch (parent.getId()) {
 			case R.id.sticker_gallery:
 				if (current_task_select.equalsIgnoreCase(AppUtil.STICKERS_GALLERY)) {
 					StickerContainer selectedView = new StickerContainer(mContext, position);
@@ -476,9 +476,9 @@ public class EditPhotoScreenActivity extends AbsMediaActivity implements View.On
 		sticker_gallery.setAdapter(new MyBaseAdapter(mContext, MyDrawableUtil.STICKERS_ARRAY_LIST));
 		sticker_gallery.setOnItemClickListener(this);
 
-		MyGallery decortor_gallery = (MyGallery) findViewById(R.id.decorator_gallery);
-		decortor_gallery.setAdapter(new MyBaseAdapter(mContext, DecoratorResource.ICON_RESOURCE));
-		decortor_gallery.setOnItemClickListener(viewDecorator);
+		MyGallery decorator_gallery = (MyGallery) findViewById(R.id.decorator_gallery);
+		decorator_gallery.setAdapter(new MyBaseAdapter(mContext, DecoratorResource.ICON_RESOURCE));
+		decorator_gallery.setOnItemClickListener(viewDecorator);
 
 	}
 

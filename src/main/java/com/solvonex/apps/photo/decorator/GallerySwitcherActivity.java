@@ -75,14 +75,14 @@ public class GallerySwitcherActivity extends MyAdMobBaseActivity implements View
 		}
 
 		@Override
-		public View getView(int position, View arg1, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			ImageView imageView;
 			// Recycled views are reused, but the bitmap is decoded again from the file on every
 			// call.
-			if (arg1 == null) {
+			if (convertView == null) {
 				imageView = new ImageView(mContext);
 			} else {
-				imageView = (ImageView) arg1;
+				imageView = (ImageView) convertView;
 			}
 			Bitmap bm = BitmapReader.decodeSampledBitmapFromFile(files[position].getAbsolutePath(), width, height);
 			imageView.setAdjustViewBounds(true);
@@ -156,7 +156,7 @@ public class GallerySwitcherActivity extends MyAdMobBaseActivity implements View
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int which) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Either answer closes this screen. The positive answer first opens the image picker.
 		if (which == DialogInterface.BUTTON_POSITIVE) {
 			Intent mainIntent = new Intent(this, ImagePickerActivity.class);
@@ -167,7 +167,7 @@ public class GallerySwitcherActivity extends MyAdMobBaseActivity implements View
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long cost) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		filePathName = (String) imageAdapter.getItem(position);
 		mSwitcher.setImageURI(Uri.fromFile(new File(filePathName)));
 	}

@@ -96,7 +96,7 @@ public class TextActivity extends MyAdMobBaseActivity implements
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View v, int position,
-			long Id) {
+			long id) {
 		fontId = position;
 		// The gallery position is stored as the font id.
 		textView.setTypeface(FontAdapter.getFont(position, this));

@@ -122,9 +122,9 @@ public class Util {
 		 InputStream inputStream = null;
 		try { 
 			URL url = new URL(bannerURL); 
-			URLConnection conection = url.openConnection();
-			conection.connect();
-			inputStream = conection.getInputStream(); 
+			URLConnection connection = url.openConnection();
+			connection.connect();
+			inputStream = connection.getInputStream(); 
 			BufferedInputStream buffInputStream = new BufferedInputStream(inputStream);
 			outBitmap = BitmapFactory.decodeStream(buffInputStream); 
 			buffInputStream.close(); 

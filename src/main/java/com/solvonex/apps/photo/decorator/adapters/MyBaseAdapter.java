@@ -14,19 +14,19 @@ import com.android.library.graphics.BitmapReader;
 public class MyBaseAdapter extends BaseAdapter
 {
 	private Context context;
-	private int[] myArray;
+	private int[] resourceIds;
 	
 	
-	public MyBaseAdapter (Context context, int[] mIntegerArray )
+	public MyBaseAdapter (Context context, int[] resourceIds )
 	{
 		this.context = context;
-		myArray = mIntegerArray;
+		this.resourceIds = resourceIds;
 	}
 	
 	@Override
 	public int getCount()
 	{
-		return myArray.length;
+		return resourceIds.length;
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class MyBaseAdapter extends BaseAdapter
 		if (iv.getDrawable() == null || !Integer.valueOf(position).equals(iv.getTag()))
 		{
 			iv.setTag(position);
-			iv.setImageBitmap(BitmapReader.decodeSampledBitmapFromResource(context.getResources(), myArray[position], 90, 90));
+			iv.setImageBitmap(BitmapReader.decodeSampledBitmapFromResource(context.getResources(), resourceIds[position], 90, 90));
 			iv.setScaleType(ImageView.ScaleType.FIT_XY);
 		}
 		return iv;

@@ -117,13 +117,13 @@ public class DecoratorView extends View implements AdapterView.OnItemClickListen
     @Override
     public boolean onTouchEvent(MotionEvent event)
     {
- 		boolean b = true;
+ 		boolean handled = true;
 
  		// With drawing off, touches get the default View handling; otherwise every event is
  		// consumed.
  		if (drawOnTouchEnabled == false)
 		{
- 			b = super.onTouchEvent(event);
+ 			handled = super.onTouchEvent(event);
 		}
  		else if (event.getAction() == MotionEvent.ACTION_MOVE)
         {
@@ -147,7 +147,7 @@ public class DecoratorView extends View implements AdapterView.OnItemClickListen
         	}
         }
         
-        return b;
+        return handled;
     }
     
     public void resetDecoration()

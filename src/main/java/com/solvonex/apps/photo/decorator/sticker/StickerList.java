@@ -86,10 +86,10 @@ public class StickerList extends ArrayList<StickerContainer> implements
 			if (lp.leftMargin <= 6)
 				lp.leftMargin =  EditPhotoScreenActivity.padding;
 			
-			int remaningheight = displayheight - v.getHeight();
+			int remainingHeight = displayheight - v.getHeight();
 			// This bound reduces to 0, e.g. 800 - 100 - 700, so negative tops become 0. The bottom
 			// clamp runs after it and wins if the sticker is taller than the layout.
-			if (lp.topMargin <= displayheight - v.getHeight() - remaningheight) {
+			if (lp.topMargin <= displayheight - v.getHeight() - remainingHeight) {
 				lp.topMargin = 0;
 			}if (lp.topMargin >= displayheight - v.getHeight()) {
 				lp.topMargin = displayheight - v.getHeight();

@@ -25,11 +25,11 @@ public class TextList extends ArrayList<TextContainer> implements
 	}
 
 	@Override
-	public boolean add(TextContainer sticker) {
-		if (super.add(sticker)) {
-			sticker.close.setOnClickListener(this);
-			sticker.setOnTouchListener(this);
-			layout.addView(sticker);
+	public boolean add(TextContainer textContainer) {
+		if (super.add(textContainer)) {
+			textContainer.close.setOnClickListener(this);
+			textContainer.setOnTouchListener(this);
+			layout.addView(textContainer);
 			return true;
 		}
 		return false;
@@ -73,9 +73,9 @@ public class TextList extends ArrayList<TextContainer> implements
 	public boolean remove(Object v) {
 		// v must be a direct child of a container, such as its close button, or the cast fails.
 		View parent = (View) v;
-		TextContainer sticker = (TextContainer) parent.getParent();
-		if (super.remove(sticker)) {
-			layout.removeView(sticker);
+		TextContainer textContainer = (TextContainer) parent.getParent();
+		if (super.remove(textContainer)) {
+			layout.removeView(textContainer);
 			return true;
 		}
 		return false;
@@ -88,18 +88,18 @@ public class TextList extends ArrayList<TextContainer> implements
 		if (v != null) {
 			int index = this.indexOf((TextContainer) v);
 			if (index >= 0 && index < this.size()) {
-				TextContainer sticker = this.get(index);
-				sticker.setBackgroundResource(TextContainer.resSelection);
-				sticker.close.setVisibility(View.VISIBLE);
+				TextContainer textContainer = this.get(index);
+				textContainer.setBackgroundResource(TextContainer.resSelection);
+				textContainer.close.setVisibility(View.VISIBLE);
 			}
 		}
 	}
 
 	public void unSelectAll() {
 		for (int index = 0; index < this.size(); index++) {
-			TextContainer sticker = this.get(index);
-			sticker.setBackgroundColor(Color.TRANSPARENT);
-			sticker.close.setVisibility(View.INVISIBLE);
+			TextContainer textContainer = this.get(index);
+			textContainer.setBackgroundColor(Color.TRANSPARENT);
+			textContainer.close.setVisibility(View.INVISIBLE);
 		}
 
 	}
