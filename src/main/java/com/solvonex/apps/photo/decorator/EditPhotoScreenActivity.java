@@ -288,7 +288,7 @@ public class EditPhotoScreenActivity extends AbsMediaActivity implements View.On
 		AppUtil layoutCore = new AppUtil(layout_id, padding);
 		listRectangle = layoutCore.generateList();
 
-		layoutFrames = (RelativeLayout) findViewById(R.id.frameView);
+		layoutFrames = findViewById(R.id.frameView);
 		// remove all views of layout
 		// add ImageView dynamic
 		layoutFrames.removeAllViews();
@@ -464,19 +464,19 @@ public class EditPhotoScreenActivity extends AbsMediaActivity implements View.On
 	}
 
 	private void setAdapters() {
-		effect_gallery = (MyGallery) findViewById(R.id.effect_gallery);
+		effect_gallery = findViewById(R.id.effect_gallery);
 		effect_gallery.setAdapter(new MyBaseAdapter(mContext, MyDrawableUtil.EFFECTS_THUMB_ARRAY_LIST));
 		effect_gallery.setOnItemClickListener(this);
 
-		MyGallery frame_gallery = (MyGallery) findViewById(R.id.frame_gallery);
+		MyGallery frame_gallery = findViewById(R.id.frame_gallery);
 		frame_gallery.setAdapter(new MyBaseAdapter(mContext, MyDrawableUtil.FRAME_ARRAY_LIST));
 		frame_gallery.setOnItemClickListener(this);
 
-		MyGallery sticker_gallery = (MyGallery) findViewById(R.id.sticker_gallery);
+		MyGallery sticker_gallery = findViewById(R.id.sticker_gallery);
 		sticker_gallery.setAdapter(new MyBaseAdapter(mContext, MyDrawableUtil.STICKERS_ARRAY_LIST));
 		sticker_gallery.setOnItemClickListener(this);
 
-		MyGallery decorator_gallery = (MyGallery) findViewById(R.id.decorator_gallery);
+		MyGallery decorator_gallery = findViewById(R.id.decorator_gallery);
 		decorator_gallery.setAdapter(new MyBaseAdapter(mContext, DecoratorResource.ICON_RESOURCE));
 		decorator_gallery.setOnItemClickListener(viewDecorator);
 
@@ -492,10 +492,10 @@ public class EditPhotoScreenActivity extends AbsMediaActivity implements View.On
 	}
 
 	private void setOnSeekBarChangeListener() {
-		sbDecoratorSize = (SeekBar) findViewById(R.id.decorator_size);
+		sbDecoratorSize = findViewById(R.id.decorator_size);
 		setOnSeekBarChangeListener(sbDecoratorSize, 20, 100);
 
-		sbEffectAlpha = (SeekBar) findViewById(R.id.effect_alpha);
+		sbEffectAlpha = findViewById(R.id.effect_alpha);
 		// The initial alpha comes from the controller, and the maximum is 255.
 		setOnSeekBarChangeListener(sbEffectAlpha, (int) bokehController.getAlpha(), Bokeh.MAX_ALPHA);
 	}

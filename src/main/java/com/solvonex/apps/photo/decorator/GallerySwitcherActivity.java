@@ -70,8 +70,7 @@ public class GallerySwitcherActivity extends MyAdMobBaseActivity implements View
 		private int getPixel(int dip) {
 			Resources r = mContext.getResources();
 			// Converts dp to px for this screen. At density 2.0, 10 dp gives 20 px.
-			int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, r.getDisplayMetrics());
-			return px;
+			return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, r.getDisplayMetrics());
 		}
 
 		@Override
@@ -120,7 +119,7 @@ public class GallerySwitcherActivity extends MyAdMobBaseActivity implements View
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_gallery_switcher);
 
-		mSwitcher = (ImageSwitcher) findViewById(R.id.switcher);
+		mSwitcher = findViewById(R.id.switcher);
 		mSwitcher.setFactory(this);
 		mSwitcher.setInAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
 		mSwitcher.setOutAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_out));
@@ -134,7 +133,7 @@ public class GallerySwitcherActivity extends MyAdMobBaseActivity implements View
 		File files[] = folder.listFiles(new ImageNameFilter());
 
 		if (files != null && files.length > 0) {
-			Gallery gallery = (Gallery) findViewById(R.id.gallery);
+			Gallery gallery = findViewById(R.id.gallery);
 
 			imageAdapter = new ImageAdapter(this);
 			imageAdapter.files = files;

@@ -25,7 +25,7 @@ public class SaveActivity extends MyAdMobBaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_save);
-		previewImageView = (ImageView) findViewById(R.id.iv_save_preview);
+		previewImageView = findViewById(R.id.iv_save_preview);
 		previewImageView.setImageBitmap(EditPhotoScreenActivity.savedBitmap);
 		adMobAdd(R.string.addmob_banner_id, R.id.admob_banner_rl,
 				R.string.addmob_full_screenadd_id, false, false);

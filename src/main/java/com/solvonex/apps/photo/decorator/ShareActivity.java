@@ -38,7 +38,7 @@ public class ShareActivity extends MyAdMobBaseActivity implements
 		if (intent != null) {
 			path = intent.getStringExtra("output");
 		}
-		ImageView previewImageView = (ImageView) findViewById(R.id.iv_share_image);
+		ImageView previewImageView = findViewById(R.id.iv_share_image);
 
 		// With a path the file is previewed and shareable; with only savedBitmap it is
 		// preview-only; with neither the activity closes.

@@ -40,17 +40,17 @@ public class TextActivity extends MyAdMobBaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_text);
-		textView = (TextView) findViewById(R.id.text_view);
-		SeekBar textSizeSeekBar = (SeekBar) findViewById(R.id.text_size_seek_bar);
+		textView = findViewById(R.id.text_view);
+		SeekBar textSizeSeekBar = findViewById(R.id.text_size_seek_bar);
 		// The listener is set before setProgress so that the progress change also sizes the
 		// preview text.
 		textSizeSeekBar.setOnSeekBarChangeListener(this);
 		// textSize holds sp, as progress is applied; at density 2, 20 sp saves as 20 and reopens
 		// at 20.
 		textSizeSeekBar.setProgress(Math.round(textSize));
-		EditText editText = (EditText) findViewById(R.id.text_editor);
+		EditText editText = findViewById(R.id.text_editor);
 		editText.addTextChangedListener(this);
-		Gallery fontList = (Gallery) findViewById(R.id.text_font_gallery);
+		Gallery fontList = findViewById(R.id.text_font_gallery);
 		fontList.setOnItemClickListener(this);
 		fontAdapter = new FontAdapter(this);
 		fontList.setAdapter((SpinnerAdapter) fontAdapter);

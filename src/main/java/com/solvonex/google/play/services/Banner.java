@@ -18,7 +18,7 @@ public class Banner {
 		adView = new AdView(activity);
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(activity.getString(id));
-		ViewGroup layout = (ViewGroup) activity.findViewById(layoutId);
+		ViewGroup layout = activity.findViewById(layoutId);
 		layout.addView(adView);
 		adView.loadAd(new AdRequest.Builder().build());
 	}

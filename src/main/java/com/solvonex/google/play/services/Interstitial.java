@@ -19,11 +19,8 @@ public class Interstitial extends AdListener {
 		this.activity = activity;
 		this.onBackPressed=onBackPressed;
 		interstitial = new InterstitialAd(activity);
-		String ad_unit_id = activity.getString(id);
-		interstitial.setAdUnitId(ad_unit_id);
-		AdRequest.Builder builder = new AdRequest.Builder();
-		AdRequest adRequest = builder.build();
-		interstitial.loadAd(adRequest);
+		interstitial.setAdUnitId(activity.getString(id));
+		interstitial.loadAd(new AdRequest.Builder().build());
 		interstitial.setAdListener(this);
 	}
 

@@ -47,9 +47,8 @@ public class AppUtil {
 	Rectangle createRectangle(float left, float top, float right, float bottom) {
 		// Left and top move in by padding and right and bottom move back by it; (0, 0, 1040, 1040)
 		// with padding 20 gives (20, 20, 1020, 1020).
-		Rectangle mr = new Rectangle(padding + left, padding + top, right
+		return new Rectangle(padding + left, padding + top, right
 				- padding, bottom - padding);
-		return mr;
 	}
 
 	public RectangleList generateList() {

@@ -95,7 +95,6 @@ public class FontAdapter extends BaseAdapter
 	 */
 	public static Typeface getFont(int position, Context context)
 	{
-		Typeface tf = Typeface.createFromAsset(context.getAssets(), fonts[position]);
-		return tf;		
+		return Typeface.createFromAsset(context.getAssets(), fonts[position]);
 	}
 }

@@ -48,7 +48,7 @@ public class BokehController
 
 	public float getAlpha()
 	{
-		return (float) mAlpha / (float) Bokeh.MAX_ALPHA;
+		return (float) mAlpha / Bokeh.MAX_ALPHA;
 	}
 
 	public IBokehFilter getBokehFilter()

@@ -43,12 +43,11 @@ public class TextContainer extends LinearLayout {
 	 * FontAdapter.fonts.
 	 */
 	public static Bitmap getTextBitmap(Context context) {
-		Bitmap myBitmap = textAsBitmap(context.getAssets(),
+		return textAsBitmap(context.getAssets(),
 						FontAdapter.fonts[TextActivity.fontId],
 						TextActivity.text, TextActivity.textSize
 								* context.getResources().getDisplayMetrics().scaledDensity,
 						TextActivity.textColor);
-		return myBitmap;
 	}
 
 	public static Bitmap textAsBitmap(AssetManager am, String fontName,
